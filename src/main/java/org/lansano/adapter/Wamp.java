@@ -47,17 +47,33 @@ public class Wamp {
 	}
 
 	/**
-	 * Meant to copy the id3v1 data to id3v2; not implemented yet.
+	 * Copies title, artist, album, year, comment and track from the id3v1 tag to the id3v2 tag; does
+	 * nothing while either tag is missing.
 	 */
 	public void copyFromId3v1() {
-
+		if (this.v1 != null && this.v2 != null) {
+			this.v2.setTitle(this.v1.getTitle());
+			this.v2.setArtist(this.v1.getArtist());
+			this.v2.setAlbum(this.v1.getAlbum());
+			this.v2.setYear(this.v1.getYear());
+			this.v2.setComment(this.v1.getComment());
+			this.v2.setTrack(this.v1.getTrack());
+		}
 	}
 
 	/**
-	 * Meant to copy the id3v2 data to id3v1; not implemented yet.
+	 * Copies title, artist, album, year, comment and track from the id3v2 tag to the id3v1 tag; does
+	 * nothing while either tag is missing.
 	 */
 	public void copyToId3v1() {
-
+		if (this.v1 != null && this.v2 != null) {
+			this.v1.setTitle(this.v2.getTitle());
+			this.v1.setArtist(this.v2.getArtist());
+			this.v1.setAlbum(this.v2.getAlbum());
+			this.v1.setYear(this.v2.getYear());
+			this.v1.setComment(this.v2.getComment());
+			this.v1.setTrack(this.v2.getTrack());
+		}
 	}
 
 	public void disableID3v1Tag() {

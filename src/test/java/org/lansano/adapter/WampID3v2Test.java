@@ -3,12 +3,10 @@ package org.lansano.adapter;
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
+import org.lansano.MP3File;
+
 public class WampID3v2Test extends TestCase {
 
-	/**
-	 * Never assigned in setUp(), so every test calling amp hits a null reference until a Wamp is
-	 * built there.
-	 */
 	Wamp amp;
 
 	/**
@@ -25,7 +23,7 @@ public class WampID3v2Test extends TestCase {
 	 */
 	protected void setUp() throws Exception {
 		super.setUp();
-
+		this.amp = new Wamp(new MP3File("test_data/winampfileinfo/TestMP3.mp3"));
 	}
 
 	/*
