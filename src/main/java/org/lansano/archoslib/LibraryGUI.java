@@ -45,6 +45,14 @@ public class LibraryGUI implements ChangeListener {
 		this.theLib.addChangeListener(this);
 	}
 
+	/**
+	 * Writes the library of the directory args[0] while the progress window shows how far it got.
+	 */
+	public static void main(final String[] args) {
+		LibraryGUI gui = new LibraryGUI(args[0]);
+		gui.theLib.write(gui.theTrav);
+	}
+
 	private void createAndShowGUI() {
 
 		// initialize GUI

@@ -31,9 +31,8 @@ public class Paths extends Section implements ArcFileProcessor {
 		protected PathT(String path_in, Strings stringLib, int counter) {
 			this.number = counter;
 
-			// Splits only on backslashes, so the relative path must use that separator to be split
-			// into parts.
-			StringTokenizer rePath = new StringTokenizer(path_in, "\\");
+			// Splits on backslashes and slashes, so paths of either platform are split into parts.
+			StringTokenizer rePath = new StringTokenizer(path_in, "\\/");
 			theStrings = new int[rePath.countTokens()];
 			int numbas = 0;
 			while (rePath.hasMoreTokens()) {

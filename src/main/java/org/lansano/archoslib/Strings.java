@@ -62,9 +62,8 @@ public class Strings extends Section implements ArcFileProcessor {
 		try {
 			while (dIte.hasNext()) {
 
-				// Uses the platform default charset, while offsets count chars; non-ASCII text can
-				// make the two disagree.
-				outStream.write(((String) dIte.next()).getBytes());
+				// ISO-8859-1 writes one byte a char, as the offsets count them.
+				outStream.write(((String) dIte.next()).getBytes("ISO-8859-1"));
 				outStream.write(0);
 			}
 		} catch (IOException e) {
