@@ -33,6 +33,8 @@ public class ID3v2Info extends JPanel{
 	JTextField textCopyright;
 	JTextField textUrl;
 	JTextField textEncoded;
+	JButton buttonCopyFrom;
+	JButton buttonCopyTo;
 
 	public ID3v2Info(){
 		super();
@@ -80,6 +82,42 @@ public class ID3v2Info extends JPanel{
 		textUrl = new JTextField(v2.getURL());
 		textEncoded = new JTextField(v2.getEncodedBy());
 		standardInit();
+	}
+
+	/**
+	 * Shows the tag's values in the fields, dropping edits not stored yet.
+	 */
+	void showTag(WampID3v2 v2){
+		textTrck.setText(String.valueOf(v2.getTrack()));
+		textTitle.setText(v2.getTitle());
+		textArtist.setText(v2.getArtist());
+		textAlbum.setText(v2.getAlbum());
+		textYear.setText(String.valueOf(v2.getYear()));
+		textGenre.setText(v2.getGenre());
+		textComment.setText(v2.getComment());
+		textComposer.setText(v2.getComposer());
+		textOrgArtist.setText(v2.getOrigArtist());
+		textCopyright.setText(v2.getCopyright());
+		textUrl.setText(v2.getURL());
+		textEncoded.setText(v2.getEncodedBy());
+	}
+
+	/**
+	 * Stores the fields into the tag; track and year must be numbers.
+	 */
+	void storeTag(WampID3v2 v2){
+		v2.setTrack(Integer.parseInt(textTrck.getText().trim()));
+		v2.setTitle(textTitle.getText());
+		v2.setArtist(textArtist.getText());
+		v2.setAlbum(textAlbum.getText());
+		v2.setYear(Integer.parseInt(textYear.getText().trim()));
+		v2.setGenre(textGenre.getText());
+		v2.setComment(textComment.getText());
+		v2.setComposer(textComposer.getText());
+		v2.setOrigArtist(textOrgArtist.getText());
+		v2.setCopyright(textCopyright.getText());
+		v2.setURL(textUrl.getText());
+		v2.setEncodedBy(textEncoded.getText());
 	}
 
 	/**
@@ -200,12 +238,12 @@ public class ID3v2Info extends JPanel{
 		};
 		LayoutManager layout = new TableLayout(size);
 		JPanel panel = new JPanel(layout);
-		JButton buttonCopyFrom = new JButton("Copy from ID3v1");
+		buttonCopyFrom = new JButton("Copy from ID3v1");
 
-		// Copy from sits in column 1 and copy to in column 0, so copy to shows first; neither has
-		// a listener.
+		// Copy from sits in column 1 and copy to in column 0, so copy to shows first; the window
+		// that holds the panel gives them their actions.
 		panel.add(buttonCopyFrom, "1, 0, f, f");
-		JButton buttonCopyTo = new JButton("Copy to ID3v1");
+		buttonCopyTo = new JButton("Copy to ID3v1");
 		panel.add(buttonCopyTo, "0, 0, f, f");
 		return panel;
 	}

@@ -1,7 +1,9 @@
 package org.lansano.gui;
 
+import java.awt.GridLayout;
+
 import javax.swing.BorderFactory;
-import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import org.lansano.adapter.WampMpegInfo;
@@ -11,7 +13,11 @@ public class MPEGInfo extends JPanel {
 	public MPEGInfo(WampMpegInfo mpegInfo){
 	
 	setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),"MPEG info"));
-	add(new JButton(this.getClass().toString()));
+	setLayout(new GridLayout(0, 1));
+	add(new JLabel("MPEG " + mpegInfo.getVersion() + " Layer " + mpegInfo.getLayer()));
+	add(new JLabel(mpegInfo.getBitrate() + " kbit/s"));
+	add(new JLabel(mpegInfo.getSamplingRate() + " Hz"));
+	add(new JLabel(mpegInfo.getChannelMode()));
 	
 	}
 

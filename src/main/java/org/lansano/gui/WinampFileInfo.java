@@ -25,9 +25,9 @@ public class WinampFileInfo extends JPanel{
 	private static JFrame frame;
 	private JTextField theFilename;
 	private ID3v1Info v1Info;
-	private ID3v2Info v2Info;
+	ID3v2Info v2Info;
 	private MPEGInfo mpegInfo;
-	private JButton updateButton;
+	JButton updateButton;
 	private JButton cancelButton;
 	private JButton undoButton;
 	Wamp theWampModel;
@@ -59,8 +59,7 @@ public class WinampFileInfo extends JPanel{
 		frame = new JFrame("MPEG file info box + ID3 tag editor");
 		frame.addWindowListener(new WindowAdapter() {
 				public void windowClosing(WindowEvent e) {
-					// Exit status is the window event id, not zero.
-					System.exit(e.getID());
+					System.exit(0);
 				}
 		});
 		frame.getContentPane().add(wFIo,BorderLayout.CENTER);
@@ -87,13 +86,36 @@ public class WinampFileInfo extends JPanel{
 		updateButton = new JButton("Update");
 		updateButton.addActionListener(new ActionListener(){
 		public void actionPerformed(ActionEvent arg0) {
-				// Update is the only button with an action; Cancel and Undo do nothing when
-				// pressed.
+				// The fields are stored into the tag before the file is written.
+				v2Info.storeTag(theWampModel.v2);
 				theWampModel.update();
 			}
 		});
 		cancelButton = new JButton("Cancel");
+		cancelButton.addActionListener(new ActionListener(){
+		public void actionPerformed(ActionEvent arg0) {
+				System.exit(0);
+			}
+		});
 		undoButton = new JButton("Undo Changes");
+		undoButton.addActionListener(new ActionListener(){
+		public void actionPerformed(ActionEvent arg0) {
+				v2Info.showTag(theWampModel.v2);
+			}
+		});
+		v2Info.buttonCopyFrom.addActionListener(new ActionListener(){
+		public void actionPerformed(ActionEvent arg0) {
+				theWampModel.copyFromId3v1();
+				v2Info.showTag(theWampModel.v2);
+			}
+		});
+		v2Info.buttonCopyTo.addActionListener(new ActionListener(){
+		public void actionPerformed(ActionEvent arg0) {
+				v2Info.storeTag(theWampModel.v2);
+				theWampModel.copyToId3v1();
+				v1Info.showTag(theWampModel.v1);
+			}
+		});
 		double[][] butPane = {
 			{TableLayout.PREFERRED, 	//col 0
 			TableLayout.PREFERRED, 		//col 1
