@@ -59,6 +59,7 @@ public class WinampFileInfo extends JPanel{
 		frame = new JFrame("MPEG file info box + ID3 tag editor");
 		frame.addWindowListener(new WindowAdapter() {
 				public void windowClosing(WindowEvent e) {
+					// Closing the window ends the program with status 0, as Cancel does.
 					System.exit(0);
 				}
 		});
