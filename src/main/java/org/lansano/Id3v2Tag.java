@@ -111,12 +111,16 @@ public class Id3v2Tag {
 		return frame == null ? "" : frame.getText();
 	}
 
-	public void setTString(final String id, final String text) {
+	/**
+	 * @return the first frame with that id, appended first when there is none
+	 */
+	private Id3Frame getOrAddFrame(final String id) {
 		Id3Frame frame = getFrame(id);
-		if (frame == null) {
-			frame = addFrame(id);
-		}
-		frame.setText(text);
+		return frame == null ? addFrame(id) : frame;
+	}
+
+	public void setTString(final String id, final String text) {
+		getOrAddFrame(id).setText(text);
 	}
 
 	/**
@@ -184,10 +188,7 @@ public class Id3v2Tag {
 	}
 
 	public void setComment(final String text) {
-		Id3Frame frame = getFrame("COMM");
-		if (frame == null) {
-			frame = addFrame("COMM");
-		}
+		Id3Frame frame = getOrAddFrame("COMM");
 		int encoding = Id3Frame.encodingFor(text);
 		frame.setBody(encoding, new byte[][] { "eng".getBytes(), Id3Frame.terminator(encoding), Id3Frame.encode(text, encoding) });
 	}

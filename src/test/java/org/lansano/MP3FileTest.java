@@ -90,13 +90,10 @@ public class MP3FileTest extends TestCase {
 	}
 
 	/**
-	 * A 2.4 tag keeps its version and its syncsafe frame sizes; a file without tags reads as such
-	 * and is written unchanged.
+	 * A 2.4 tag keeps its version and its syncsafe frame sizes; a file without tags reads as such.
 	 */
 	public void testVersion24AndUntagged() throws Exception {
-		byte[] data = Files.readAllBytes(new File(TEST_FILE).toPath());
-		int start = Id3v2Tag.syncsafe(data, 6) + 10;
-		Files.write(this.copy.toPath(), Arrays.copyOfRange(data, start, data.length - 128));
+		Files.write(this.copy.toPath(), audio(TEST_FILE));
 		MP3File untagged = new MP3File(this.copy.getPath());
 		Assert.assertFalse(untagged.hasID3v1() || untagged.hasID3v2());
 		Assert.assertTrue(untagged.hasMPEGInfo());

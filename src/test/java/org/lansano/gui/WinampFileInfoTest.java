@@ -21,8 +21,9 @@ public class WinampFileInfoTest extends TestCase {
 			WinampFileInfo editor = new WinampFileInfo(new MP3File(copy.getPath()));
 			editor.v2Info.textTitle.setText("Edited Title");
 			editor.updateButton.doClick();
-			Assert.assertEquals("Edited Title", new MP3File(copy.getPath()).getID3v2().getTitle());
-			Assert.assertEquals(7, new MP3File(copy.getPath()).getID3v2().getTrack());
+			MP3File back = new MP3File(copy.getPath());
+			Assert.assertEquals("Edited Title", back.getID3v2().getTitle());
+			Assert.assertEquals(7, back.getID3v2().getTrack());
 		} finally {
 			copy.delete();
 		}
