@@ -24,7 +24,7 @@ public class DirectoryTraverser {
 
 	private int foundFiles;
 
-	private boolean cancel;
+	private volatile boolean cancel;
 
 	public DirectoryTraverser() {
 
@@ -86,7 +86,7 @@ public class DirectoryTraverser {
 								// Listeners are notified once per found file, so a large tree
 								// fires many events on the walking thread.
 								setFoudFiles(foundAudioFiles.size());
-							} else {
+							} else if (fileInCurrentDir[i].isDirectory()) {
 								// if directory
 								queue4Dir2bProcessed.add(fileInCurrentDir[i]);
 							}
@@ -94,7 +94,7 @@ public class DirectoryTraverser {
 						}
 					}
 
-				} else {
+				} else if (currentDir.exists()) {
 					throw new RuntimeException("ERROR Library117: This condition should not be possible, please try to reproduce this error if"
 					        + "you can please report it as a bug at the projects website.");
 				}

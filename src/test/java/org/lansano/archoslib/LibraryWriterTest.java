@@ -93,6 +93,8 @@ public class LibraryWriterTest extends TestCase {
 		song("beta/first/cd", "z.MP3", "Beta", "First", 1, "Start");
 		song("alpha", "w.mp3", "Alpha", "Only", 5, "Five");
 		new File(this.root, "alpha/notes.txt").createNewFile();
+		// a link to nothing is neither file nor directory and is passed over
+		Files.createSymbolicLink(new File(this.root, "alpha/broken.mp3").toPath(), new File(this.root, "gone").toPath());
 		LibraryWriter writer = new LibraryWriter(this.root);
 		writer.write(new DirectoryTraverser());
 		Assert.assertEquals(100, writer.getPercentage());
