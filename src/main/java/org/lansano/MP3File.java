@@ -83,12 +83,20 @@ public class MP3File {
 		return this.v1;
 	}
 
+	public void setID3v1(final Id3v1Tag tag) {
+		this.v1 = tag;
+	}
+
 	public boolean hasID3v2() {
 		return this.v2 != null;
 	}
 
 	public Id3v2Tag getID3v2() {
 		return this.v2;
+	}
+
+	public void setID3v2(final Id3v2Tag tag) {
+		this.v2 = tag;
 	}
 
 	public boolean hasMPEGInfo() {

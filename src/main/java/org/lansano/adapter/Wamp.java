@@ -1,6 +1,7 @@
 package org.lansano.adapter;
 
 import org.lansano.Id3v1Tag;
+import org.lansano.Id3v2Tag;
 import org.lansano.MP3File;
 
 /**
@@ -88,11 +89,14 @@ public class Wamp {
 		// Enabling always replaces the tag with a new empty one, so fields read from the file are
 		// lost.
 		this.v1 = new Id3v1Tag();
+		this.theMP3.setID3v1(this.v1);
 		this.v1dirty = false;
 	}
 
 	public void enableID3v2Tag() {
-		this.v2 = new WampID3v2();
+		Id3v2Tag tag = new Id3v2Tag();
+		this.theMP3.setID3v2(tag);
+		this.v2 = new WampID3v2(tag);
 		this.v2dirty = false;
 	}
 
@@ -122,15 +126,13 @@ public class Wamp {
 		// disable has priority...!
 		if (this.v1dirty) {
 			this.v1 = null;
+			this.theMP3.setID3v1(null);
 		}
-		// The file is written only while the v2 tag is kept and present; a v1-only change never
-		// reaches the disk here.
+		// The file is written with each tag that is kept and present.
 		if (this.v2dirty) {
 			this.v2 = null;
-		} else {
-			if (this.v2 != null) {
-				this.theMP3.writeToDisk(null);
-			}
+			this.theMP3.setID3v2(null);
 		}
+		this.theMP3.writeToDisk(null);
 	}
 }

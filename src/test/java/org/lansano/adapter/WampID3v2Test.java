@@ -1,5 +1,7 @@
 package org.lansano.adapter;
 
+import java.io.File;
+
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
@@ -8,6 +10,8 @@ import org.lansano.MP3File;
 public class WampID3v2Test extends TestCase {
 
 	Wamp amp;
+
+	private File copy;
 
 	/**
 	 * Year 0 is checked, so the round trip must keep zero rather than treat it as unset.
@@ -23,7 +27,11 @@ public class WampID3v2Test extends TestCase {
 	 */
 	protected void setUp() throws Exception {
 		super.setUp();
-		this.amp = new Wamp(new MP3File("test_data/winampfileinfo/TestMP3.mp3"));
+		// update() writes the file, so the tests work on a copy.
+		this.copy = File.createTempFile("wamp", ".mp3");
+		this.copy.deleteOnExit();
+		new MP3File("test_data/winampfileinfo/TestMP3.mp3").writeToDisk(this.copy);
+		this.amp = new Wamp(new MP3File(this.copy.getPath()));
 	}
 
 	/*
@@ -36,6 +44,7 @@ public class WampID3v2Test extends TestCase {
 		this.amp.disableID3v2Tag();
 		this.amp.update();
 		Assert.assertNull(this.amp.v2);
+		Assert.assertFalse(new MP3File(this.copy.getPath()).hasID3v2());
 	}
 
 	public void testV2Album() {

@@ -1,5 +1,7 @@
 package org.lansano.adapter;
 
+import java.io.File;
+
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
@@ -8,12 +10,18 @@ import org.lansano.MP3File;
 public class WampTest extends TestCase {
 	private Wamp amp;
 
+	private File copy;
+
 	/**
 	 * @see junit.framework.TestCase#setUp()
 	 */
 	protected void setUp() throws Exception {
 		super.setUp();
-		this.amp = new Wamp(new MP3File("test_data/winampfileinfo/TestMP3.mp3"));
+		// update() writes the file, so the tests work on a copy.
+		this.copy = File.createTempFile("wamp", ".mp3");
+		this.copy.deleteOnExit();
+		new MP3File("test_data/winampfileinfo/TestMP3.mp3").writeToDisk(this.copy);
+		this.amp = new Wamp(new MP3File(this.copy.getPath()));
 	}
 
 	/**
@@ -29,5 +37,18 @@ public class WampTest extends TestCase {
 		this.amp.v1.setTrack(3);
 		this.amp.copyFromId3v1();
 		Assert.assertEquals(3, this.amp.v2.getTrack());
+	}
+
+	/**
+	 * A newly enabled v2 tag and a disabled v1 tag reach the file on update().
+	 */
+	public void testUpdate() {
+		this.amp.enableID3v2Tag();
+		this.amp.v2.setTitle("New Tag");
+		this.amp.disableID3v1Tag();
+		this.amp.update();
+		MP3File written = new MP3File(this.copy.getPath());
+		Assert.assertEquals("New Tag", written.getID3v2().getTitle());
+		Assert.assertFalse(written.hasID3v1());
 	}
 }
