@@ -103,10 +103,7 @@ public class MP3File {
 		return this.mpegInfo != null;
 	}
 
-	/**
-	 * Spelled as the adapter calls it.
-	 */
-	public MPEGInfo getMEPGInfo() {
+	public MPEGInfo getMPEGInfo() {
 		return this.mpegInfo;
 	}
 }

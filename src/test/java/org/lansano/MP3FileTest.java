@@ -47,7 +47,7 @@ public class MP3FileTest extends TestCase {
 		Assert.assertEquals("A test comment", v1.getComment());
 		Assert.assertEquals(7, v1.getTrack());
 		Assert.assertEquals(17, v1.getGenre());
-		MPEGInfo mpeg = file.getMEPGInfo();
+		MPEGInfo mpeg = file.getMPEGInfo();
 		Assert.assertEquals("1", mpeg.getVersion());
 		Assert.assertEquals(3, mpeg.getLayer());
 		Assert.assertEquals(64, mpeg.getBitrate());

@@ -43,7 +43,7 @@ public class Wamp {
 			this.v2 = new WampID3v2(theFile.getID3v2());
 		}
 		if (theFile.hasMPEGInfo()) {
-			this.mpegInfo = new WampMpegInfo(theFile.getMEPGInfo());
+			this.mpegInfo = new WampMpegInfo(theFile.getMPEGInfo());
 		}
 	}
 

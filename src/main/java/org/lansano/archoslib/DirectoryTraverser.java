@@ -85,7 +85,7 @@ public class DirectoryTraverser {
 								foundAudioFiles.add(fileInCurrentDir[i]);
 								// Listeners are notified once per found file, so a large tree
 								// fires many events on the walking thread.
-								setFoudFiles(foundAudioFiles.size());
+								setFoundFiles(foundAudioFiles.size());
 							} else if (fileInCurrentDir[i].isDirectory()) {
 								// if directory
 								queue4Dir2bProcessed.add(fileInCurrentDir[i]);
@@ -108,7 +108,7 @@ public class DirectoryTraverser {
 		return null;
 	}
 
-	private void setFoudFiles(int i) {
+	private void setFoundFiles(int i) {
 		this.foundFiles = i;
 		fireStateChanged();
 	}
