@@ -11,44 +11,44 @@ import org.lansano.archoslib.lists.ListOfSong;
 
 public class Lists extends Section implements ArcFileProcessor {
 
-    private Vector NGlists;
+    private Vector allLists;
 
     private ListAsRoot root;
 
-    public Lists(Strings string) {
-        root = new ListAsRoot("ROOT", string);
+    public Lists(Strings strings) {
+        root = new ListAsRoot(Strings.ROOT, strings);
         configureRoot();
     }
 
     private void configureRoot() {
-        root.configure(new ListOfArtists("ARTISTS", root));
-        root.configure(new ListOfAlbums("ALBUMS", root));
-        root.configure(new ListOfSong("SONGS", ListOfSong.SORT_BY_TITLE, root));
+        root.configure(new ListOfArtists(Strings.ARTISTS, root));
+        root.configure(new ListOfAlbums(Strings.ALBUMS, root));
+        root.configure(new ListOfSong(Strings.SONGS, ListOfSong.SORT_BY_TITLE, root));
     }
 
     protected ByteBuffer toByteBuffer() {
         // The list vector is built once on first use, so lists added to root after that are not in
         // the output.
-        if (NGlists == null) {
-            NGlists = root.getVectorOfAllLists();
+        if (allLists == null) {
+            allLists = root.getVectorOfAllLists();
         }
         System.out.println("Number of Lists:" + size());
         // Each list is taken to take 12 bytes; a list buffer of another size would overflow or
         // leave a tail.
         ByteBuffer out = ByteBuffer.allocate(size() * 12);
 
-        for (int i = 0; i < NGlists.size(); i++) {
-            out.put(((List) NGlists.get(i)).toByteBuffer());
+        for (int i = 0; i < allLists.size(); i++) {
+            out.put(((List) allLists.get(i)).toByteBuffer());
         }
         out.flip();
         return out;
     }
 
     public int size() {
-        if (NGlists == null) {
-            NGlists = root.getVectorOfAllLists();
+        if (allLists == null) {
+            allLists = root.getVectorOfAllLists();
         }
-        return NGlists.size();
+        return allLists.size();
     }
 
     public void take(ArcAudioFileDecorator data) {
