@@ -26,19 +26,19 @@ public class Paths extends Section implements ArcFileProcessor {
 	private class PathT {
 
 		private int theStrings[];
-		private final int number;
+		private final int offset;
 
-		protected PathT(String path_in, Strings stringLib, int counter) {
-			this.number = counter;
+		protected PathT(String path_in, Strings stringLib, int offset) {
+			this.offset = offset;
 
 			// Splits on backslashes and slashes, so paths of either platform are split into parts.
 			StringTokenizer rePath = new StringTokenizer(path_in, "\\/");
 			theStrings = new int[rePath.countTokens()];
-			int numbas = 0;
+			int part = 0;
 			while (rePath.hasMoreTokens()) {
 				// Each path part must already be in Strings, or get() reports it missing and
 				// stores offset 0.
-				theStrings[numbas++] = stringLib.get(rePath.nextToken());
+				theStrings[part++] = stringLib.get(rePath.nextToken());
 			}
 		}
 
@@ -72,7 +72,7 @@ public class Paths extends Section implements ArcFileProcessor {
 		 * This is the byte offset of the entry in the section, not its index.
 		 */
 		protected int getOffset() {
-			return this.number;
+			return this.offset;
 		}
 
 		protected int getSize() {
@@ -140,16 +140,16 @@ public class Paths extends Section implements ArcFileProcessor {
 	}
 
 	public void take(ArcAudioFileDecorator data) {
-		java.io.File temp = data.getTheFile().getParentFile();
+		File directory = data.getTheFile().getParentFile();
 
-		if (!pathTable.containsKey(temp)) {
+		if (!pathTable.containsKey(directory)) {
 			//get the parent of the file
 			//this will most certainly left more than the root directory prefix
 
-			PathT Tpa = new PathT(temp.getPath().substring(this.rootSize), strings, getOffset(count));
+			PathT path = new PathT(directory.getPath().substring(this.rootSize), strings, getOffset(count));
 
-			pathTable.put(temp, Tpa);
-			offsets.add(count, Tpa);
+			pathTable.put(directory, path);
+			offsets.add(count, path);
 			count++;
 		}
 
