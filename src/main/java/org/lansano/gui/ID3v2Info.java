@@ -210,12 +210,12 @@ public class ID3v2Info extends JPanel{
 		this.add(labelUrl,"0, 9, r, t");
 		this.add(textUrl,"1, 9, 3, 9");
 		//Encoded by
-		JLabel labelEncoden = new JLabel("Encoded by");
-		this.add(labelEncoden,"0, 10, r, t");
+		JLabel labelEncodedBy = new JLabel("Encoded by");
+		this.add(labelEncodedBy,"0, 10, r, t");
 		this.add(textEncoded,"1, 10, 3, 10");
 		JPanel panelButtons = createPanelButtons();
 		// Row 12 is the last row; row 11 is a fixed 30 percent gap above the buttons.
-		this.add(panelButtons,"0, "+12+", 3, "+12);
+		this.add(panelButtons,"0, 12, 3, 12");
 	}
 
 

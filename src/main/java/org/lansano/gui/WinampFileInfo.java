@@ -54,7 +54,7 @@ public class WinampFileInfo extends JPanel{
 		// Printed before and after building the view to show the title frame as read from the
 		// file.
 		System.out.println(theFile.getID3v2().getFrame("TIT2"));
-		WinampFileInfo wFIo = new WinampFileInfo(theFile);
+		WinampFileInfo fileInfo = new WinampFileInfo(theFile);
 		System.out.println(theFile.getID3v2().getFrame("TIT2"));
 		frame = new JFrame("MPEG file info box + ID3 tag editor");
 		frame.addWindowListener(new WindowAdapter() {
@@ -63,7 +63,7 @@ public class WinampFileInfo extends JPanel{
 					System.exit(0);
 				}
 		});
-		frame.getContentPane().add(wFIo,BorderLayout.CENTER);
+		frame.getContentPane().add(fileInfo,BorderLayout.CENTER);
 		frame.pack();
 		frame.setVisible(true);
 	}
