@@ -124,7 +124,7 @@ public class LibraryWriter {
 	}
 
 	private void fireStateChanged() {
-		ChangeListener[] listeners = (ChangeListener[]) this.listenerList.getListeners(ChangeListener.class);
+		ChangeListener[] listeners = this.listenerList.getListeners(ChangeListener.class);
 		for (int i = 0; i < listeners.length; i++) {
 			listeners[i].stateChanged(new ChangeEvent(this));
 		}
