@@ -128,11 +128,11 @@ public class Wamp {
 			this.v1 = null;
 			this.theMP3.setID3v1(null);
 		}
-		// The file is written with each tag that is kept and present.
 		if (this.v2dirty) {
 			this.v2 = null;
 			this.theMP3.setID3v2(null);
 		}
+		// The file is written with each tag that is kept and present.
 		this.theMP3.writeToDisk(null);
 	}
 }
